@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the radar chart library's XAxis (com.github.mikephil.charting), written for this
+ * project: that library is not served. This stand-in draws no axis labels.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis {
+
+    public void setTextSize(float size) {
+    }
+
+    public void setTextColor(int color) {
+    }
+}
