@@ -1,11 +1,11 @@
 package com.pelvonix.rpgsimulator;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
 
 import com.pelvonix.rpgsimulator.CreateCharacterPage.CreateCharacterActivity;
 import com.pelvonix.rpgsimulator.RealmModel.RealmMapDataModel;
@@ -19,23 +19,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /**
+     * Starts the app as Android does, from its launcher intent (the README's start command).
+     */
+    @SuppressWarnings("unchecked")
+    private Activity launch() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    private int rows(Class<? extends io.realm.RealmObject> table) {
+        return Realm.getInstance(context).where(table).findAll().size();
+    }
+
     @Test
     public void launchSeedsTablesAndOpensCharacterCreation() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = launch();
 
-        Realm realm = Realm.getInstance(context);
-        assertEquals(16, realm.where(RealmMonsterDataModel.class).findAll().size());
-        assertEquals(9, realm.where(RealmMapDataModel.class).findAll().size());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CreateCharacterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(16, rows(RealmMonsterDataModel.class));
+        assertEquals(9, rows(RealmMapDataModel.class));
+        assertEquals(CreateCharacterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void secondLaunchWithSavedPlayerAddsNoRowsAndOpensMainPage() throws Exception {
+        launch();
+        TestSupport.savePlayer(0, 5);
+        Activity activity = launch();
+
+        assertEquals(16, rows(RealmMonsterDataModel.class));
+        assertEquals(9, rows(RealmMapDataModel.class));
+        assertEquals(MainPageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
