@@ -240,8 +240,9 @@ public class PotionFragment extends Fragment implements View.OnClickListener{
             }
         }else if (v == btnUpgrade){
             if (money >= potionUpgradePrice()){
-                potionLevel++;
+                // Charged before the level rises, so the charge is the price that was checked.
                 money -= potionUpgradePrice();
+                potionLevel++;
                 SaveData();
                 updateUI();
             }else {
