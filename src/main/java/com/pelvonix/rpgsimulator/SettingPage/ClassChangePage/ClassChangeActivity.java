@@ -118,8 +118,8 @@ public class ClassChangeActivity extends AppCompatActivity {
 
     /**
      * Reads the keys "jobname", "money" and "classunlock". On a SnappydbException, fields read
-     * before the failure keep their new values and jobName and money keep their old ones, while the
-     * unlocked classes fall back to the novice class. Conversion runs in either case.
+     * before the failure keep their new values, the rest keep their old ones, and the unlocked
+     * classes fall back to the novice class. Conversion runs in either case.
      */
     private void LoadData() {
 
