@@ -27,15 +27,16 @@ public class BattleActivityTest {
 
     /**
      * The novice's HP starts at 100%, so with the threshold at 100 a potion is drunk on the hero's
-     * turn after each blow taken. Every area 2 bear but the rare Tiger Bear falls in two blows.
+     * turn after each blow taken. The area 2 bears fall in one or two blows, the rare Tiger Bear in
+     * six, so the fight ends well inside the 30 lines the log keeps.
      */
     @Test
     public void areaTwoBattleDrinksPotionsAndBackSavesTheTotals() throws Exception {
         DB db = DBFactory.open(RuntimeEnvironment.getApplication());
         db.put("jobname", "Novice");
-        db.putInt("strlevel", 30);
+        db.putInt("strlevel", 36);
         db.putInt("vitlevel", 1);
-        db.putInt("dexlevel", 20);
+        db.putInt("dexlevel", 60);
         db.putInt("agilevel", 1);
         db.putInt("intlevel", 1);
         db.putInt("luklevel", 1);
