@@ -96,14 +96,12 @@ public class Realm {
 
     @SuppressWarnings("unchecked")
     private <E extends RealmObject> List<E> table(Class<?> clazz) {
-        synchronized (tables) {
-            List<RealmObject> table = tables.get(clazz);
-            if (table == null) {
-                table = new ArrayList<>();
-                tables.put(clazz, table);
-            }
-            return (List<E>) table;
+        List<RealmObject> table = tables.get(clazz);
+        if (table == null) {
+            table = new ArrayList<>();
+            tables.put(clazz, table);
         }
+        return (List<E>) table;
     }
 
     private void checkInTransaction() {
