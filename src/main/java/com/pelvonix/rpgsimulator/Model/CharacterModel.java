@@ -82,41 +82,41 @@ public class CharacterModel extends LifeModel{
     }
 
     public void setHpCurrent(int hpCurrent) {
-        // The cap is the base maxHp field, not getMaxHp().
-        if (hpCurrent > maxHp)
-            this.currentHp = maxHp;
+        // The cap is the derived maximum, getMaxHp().
+        if (hpCurrent > getMaxHp())
+            this.currentHp = getMaxHp();
         else
             this.currentHp = hpCurrent;
     }
 
     public void gainHpCurrent(int hpGain) {
-        if (currentHp + hpGain > maxHp)
-            this.currentHp = maxHp;
+        if (currentHp + hpGain > getMaxHp())
+            this.currentHp = getMaxHp();
         else
             this.currentHp += hpGain;
     }
     public int getPercentCurrentHp()
     {
-        // Float division, so a zero maxHp gives NaN or infinity rather than an exception. The int
+        // Float division, so a zero maximum gives NaN or infinity rather than an exception. The int
         // cast turns these into 0 or Integer.MAX_VALUE.
-        float percent = (currentHp*100.0f/maxHp);
+        float percent = (currentHp*100.0f/getMaxHp());
         return (int)percent;
     }
     public void setMpCurrent(int mpCurrent) {
-        if (mpCurrent > maxMp)
-            this.currentMp = maxMp;
+        if (mpCurrent > getMaxMp())
+            this.currentMp = getMaxMp();
         else
             this.currentMp = mpCurrent;
     }
     public void gainMpCurrent(int mpGain) {
-        if (currentMp + mpGain > maxMp)
-            this.currentMp = maxMp;
+        if (currentMp + mpGain > getMaxMp())
+            this.currentMp = getMaxMp();
         else
             this.currentMp += mpGain;
     }
     public int getPercentCurrentMp()
     {
-        float percent = (currentMp*100.0f/maxMp);
+        float percent = (currentMp*100.0f/getMaxMp());
         return (int)percent;
     }
 

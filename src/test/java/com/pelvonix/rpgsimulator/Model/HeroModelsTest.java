@@ -47,6 +47,27 @@ public class HeroModelsTest {
     }
 
     @Test
+    public void healingAndPercentsUseTheDerivedMaxima() {
+        CharacterModel swordman = Util.setHeroModel("Swordman", context);
+        swordman.setHeroStat(1, 5, 1, 1, 5, 1);
+        int maxHp = swordman.getMaxHp();
+        assertEquals(100, swordman.getPercentCurrentHp());
+        assertEquals(100, swordman.getPercentCurrentMp());
+
+        swordman.gainHpCurrent(10);
+        swordman.gainMpCurrent(10);
+        assertEquals(maxHp, swordman.getCurrentHp());
+        assertEquals(100, swordman.getPercentCurrentMp());
+
+        swordman.setHpCurrent(maxHp - 1);
+        assertEquals(maxHp - 1, swordman.getCurrentHp());
+        swordman.setHpCurrent(maxHp + 1);
+        swordman.setMpCurrent(swordman.getMaxMp() + 1);
+        assertEquals(maxHp, swordman.getCurrentHp());
+        assertEquals(100, swordman.getPercentCurrentMp());
+    }
+
+    @Test
     public void characterGainExpLevelsUpOnlyPastTheThresholdAndCarriesTheRest() {
         CharacterModel hero = new CharacterModel("Hero", 1);
 
