@@ -46,6 +46,8 @@ public class KillEnemiesQuest {
         this.moneyReward = Integer.parseInt(tempQ[last - 4]);
         this.expReward = Integer.parseInt(tempQ[last - 2]);
         this.progressKill = Integer.parseInt(tempQ[last]);
+        this.questName = "Kill " + this.numberToKill + " " + this.enemyToKill;
+        this.questFormatString = questFormatString;
     }
 
     private String randomEnemyByLevel(int level) {

@@ -28,6 +28,8 @@ public class KillEnemiesQuestTest {
         assertEquals(quest.getMoneyReward(), parsed.getMoneyReward());
         assertEquals(quest.getExpReward(), parsed.getExpReward());
         assertEquals(0, parsed.getProgressKill());
+        assertEquals(quest.getQuestName(), parsed.getQuestName());
+        assertEquals(quest.getQuestFormatString(), parsed.getQuestFormatString());
 
         KillEnemiesQuest oneWord = new KillEnemiesQuest("Kill 10 Poring MoneyReward 30 ExpReward 300 Progress 2");
         assertEquals("Poring", oneWord.getEnemyToKill());
