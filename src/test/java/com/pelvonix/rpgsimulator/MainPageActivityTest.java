@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,9 +23,12 @@ import android.view.View;
 import com.pelvonix.rpgsimulator.AreaPage.Area2Fragment;
 import com.pelvonix.rpgsimulator.BattlePage.Battle2Activity;
 import com.pelvonix.rpgsimulator.CharacterPage.CharacterFragment2;
+import com.pelvonix.rpgsimulator.RealmModel.RealmMapDataModel;
 import com.pelvonix.rpgsimulator.SettingPage.ClassChangePage.ClassChangeActivity;
 import com.pelvonix.rpgsimulator.SettingPage.LicensePage.LicenseActivity;
 import com.pelvonix.rpgsimulator.SettingPage.SettingFragment;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +114,33 @@ public class MainPageActivityTest {
         Intent battle = shadowOf(activity).getNextStartedActivity();
         assertEquals(Battle2Activity.class.getName(), battle.getComponent().getClassName());
         assertEquals(0, battle.getIntExtra("mapid", -1));
+    }
+
+    /**
+     * Cells follow the map index and a tap looks its map up by id, which need not match. A view
+     * created again, as after detach and attach, gets its own cells filled.
+     */
+    @Test
+    public void rebuiltMapPageFindsEachCellsMapById() {
+        Realm realm = Realm.getInstance(activity);
+        realm.beginTransaction();
+        RealmMapDataModel town = realm.where(RealmMapDataModel.class).equalTo("index", 4).findFirst();
+        realm.where(RealmMapDataModel.class).equalTo("index", 0).findFirst().setId(4);
+        town.setId(0);
+        realm.commitTransaction();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment area = null;
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof Area2Fragment) area = fragment;
+        }
+        fragments.beginTransaction().detach(area).commitNow();
+        fragments.beginTransaction().attach(area).commitNow();
+
+        assertEquals("Town", text(activity, R.id.map_map4));
+        activity.findViewById(R.id.map_map4).performClick();
+        assertNull(nextStarted());
+        activity.findViewById(R.id.map_map0).performClick();
+        assertEquals(4, shadowOf(activity).getNextStartedActivity().getIntExtra("mapid", -1));
     }
 
     @Test

@@ -95,11 +95,19 @@ public class Area2Fragment extends Fragment implements View.OnClickListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     /**
      * The order of the adds fixes the cell for each index: map0 is position 0 and map8 is position
      * 8.
      */
     private void initialWidget(View rootView) {
+        // A view created again (back from the back stack) brings new cells.
+        mapTextList.clear();
         mAdView = (AdView) rootView.findViewById(R.id.adView);
         map0 = (SquareTextView) rootView.findViewById(R.id.map_map0);
         mapTextList.add(map0);
@@ -123,9 +131,9 @@ public class Area2Fragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag is used as a position in resultMap. A rate containing ":" (the "id:weight" form
-        // parsed in Battle2Activity) marks a monster map.
-        if (resultMap.get((int) v.getTag()).getMonsterRate().contains(":")) {
+        // The tag is the map id, so the map is looked up by it. A rate containing ":" (the
+        // "id:weight" form parsed in Battle2Activity) marks a monster map.
+        if (realm.where(RealmMapDataModel.class).equalTo("id", (int) v.getTag()).findFirst().getMonsterRate().contains(":")) {
             //when click monster dungeon
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("Map")
