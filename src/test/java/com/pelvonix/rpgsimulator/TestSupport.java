@@ -11,6 +11,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.pelvonix.rpgsimulator.RealmModel.RealmPlayerDataModel;
+import com.snappydb.DB;
+import com.snappydb.DBFactory;
+import com.snappydb.SnappydbException;
 
 import io.realm.Realm;
 
@@ -56,6 +59,18 @@ public final class TestSupport {
     public static RealmPlayerDataModel storedPlayer() {
         return Realm.getInstance(RuntimeEnvironment.getApplication())
                 .where(RealmPlayerDataModel.class).equalTo("id", 0).findFirst();
+    }
+
+    /**
+     * Reads an int the app saved, closing the store again as the app's screens do.
+     */
+    public static int storedInt(String key) throws SnappydbException {
+        DB db = DBFactory.open(RuntimeEnvironment.getApplication());
+        try {
+            return db.getInt(key);
+        } finally {
+            db.close();
+        }
     }
 
     /**

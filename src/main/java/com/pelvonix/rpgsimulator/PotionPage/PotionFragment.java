@@ -106,18 +106,23 @@ public class PotionFragment extends Fragment implements View.OnClickListener{
         try
         {
             DB snappydb = DBFactory.open(getActivity());
-            money = snappydb.getInt("money");
-            potionCount = snappydb.getInt("potioncount");
-            potionLevel = snappydb.getInt("potionlevel");
-            usePotionBelow = snappydb.getInt("potionbelow");
-            // close the database
-            snappydb.close();
+            try
+            {
+                money = snappydb.getInt("money");
+                potionCount = snappydb.getInt("potioncount");
+                potionLevel = snappydb.getInt("potionlevel");
+                usePotionBelow = snappydb.getInt("potionbelow");
+            }
+            finally
+            {
+                // close the database, also when a read fails
+                snappydb.close();
+            }
         }
         catch (SnappydbException e)
         {
-            // On any read failure money, count and level drop to 0, while usePotionBelow keeps its
-            // current value (70 on a fresh instance).
-            money = 0;
+            // On any read failure count and level drop to 0, while money keeps what was read (0 on a
+            // fresh instance) and usePotionBelow its current value (70 on a fresh instance).
             potionCount = 0;
             potionLevel = 0;
         }
@@ -238,7 +243,8 @@ public class PotionFragment extends Fragment implements View.OnClickListener{
                 // showDialog
                 showDialogBuy();
             }
-        }else if (v == btnUpgrade){
+        }else if (v == btnUpgrade && potionLevel < 4){
+            // Level 4, the white potion, is the last one.
             if (money >= potionUpgradePrice()){
                 // Charged before the level rises, so the charge is the price that was checked.
                 money -= potionUpgradePrice();
