@@ -1,7 +1,8 @@
 /*
  * Stand-in for SnappyDB's DB (com.snappydb), written for this project: SnappyDB's only engine is an
  * Android-only native library. A key-value store kept in one file: opening reads it and each put
- * writes it, so what one screen saves the next one reads.
+ * writes it, so what one screen saves the next one reads. Like SnappyDB's engine, a store that is
+ * open can't be opened again until it is closed.
  */
 package com.snappydb;
 
@@ -14,8 +15,12 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DB {
+
+    private static final Set<File> OPEN = new HashSet<>();
 
     private final File file;
     private HashMap<String, Serializable> values = new HashMap<>();
@@ -30,6 +35,15 @@ public class DB {
                 throw new SnappydbException("Could not read " + file + ": " + e);
             }
         }
+        synchronized (OPEN) {
+            if (!OPEN.add(file)) {
+                throw new SnappydbException(file + " is already open");
+            }
+        }
+    }
+
+    public boolean exists(String key) throws SnappydbException {
+        return values.containsKey(key);
     }
 
     public String get(String key) throws SnappydbException {
@@ -60,7 +74,10 @@ public class DB {
         write(key, value);
     }
 
-    public void close() {
+    public void close() throws SnappydbException {
+        synchronized (OPEN) {
+            OPEN.remove(file);
+        }
     }
 
     private <T> T value(String key, Class<T> type) throws SnappydbException {

@@ -2,7 +2,8 @@
  * Stand-in for Realm (io.realm), written for this project: Realm's 0.8x releases, whose API the
  * app calls, are not served in a form that runs on this JVM. An in-memory object store, one per
  * application: every instance of the same application shares it. Stored objects are handed out
- * as they are, so a setter called inside a transaction is what later queries see.
+ * as they are, so a setter called inside a transaction is what later queries see. A closed
+ * instance can't be used again.
  */
 package io.realm;
 
@@ -24,6 +25,7 @@ public class Realm {
 
     private final Map<Class<?>, List<RealmObject>> tables;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Context context) {
         synchronized (STORES) {
@@ -53,10 +55,12 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(table(clazz));
     }
 
     public void beginTransaction() {
+        checkOpen();
         inTransaction = true;
     }
 
@@ -89,9 +93,10 @@ public class Realm {
     }
 
     /**
-     * Nothing to release: the store lives as long as the application.
+     * Ends this instance only: the store lives as long as the application.
      */
     public void close() {
+        closed = true;
     }
 
     @SuppressWarnings("unchecked")
@@ -102,6 +107,12 @@ public class Realm {
             tables.put(clazz, table);
         }
         return (List<E>) table;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
     }
 
     private void checkInTransaction() {

@@ -86,6 +86,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+        realm.close();
 
 
     }
@@ -95,6 +96,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             XmlResourceParser xpp = getResources().getXml(R.xml.monster_v1);
             parseMonsterXML(xpp);
+            xpp.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -191,6 +193,7 @@ public class MainActivity extends AppCompatActivity {
             realm.copyToRealm((RealmObject) monsters.get(i));
         }
         realm.commitTransaction();
+        realm.close();
 
     }
 
@@ -198,6 +201,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             XmlResourceParser xpp = getResources().getXml(R.xml.map_v1);
             parseMapXML(xpp);
+            xpp.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -272,6 +276,7 @@ public class MainActivity extends AppCompatActivity {
             realm.copyToRealm((RealmObject) maps.get(i));
         }
         realm.commitTransaction();
+        realm.close();
 
     }
 

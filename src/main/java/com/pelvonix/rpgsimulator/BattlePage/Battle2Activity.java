@@ -76,7 +76,6 @@ public class Battle2Activity extends AppCompatActivity {
         realm = Realm.getInstance(this);
         playerDataModel = realm.where(RealmPlayerDataModel.class)
                 .equalTo("id", 0).findFirst();
-        realm.close();
         playerModel = new PlayerModel(playerDataModel, this);
 
         // Obtain the shared Tracker instance.
@@ -167,6 +166,8 @@ public class Battle2Activity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         battleLogList.clear();
+        // Kept open until here: onResume, the battle and the save all query through it.
+        realm.close();
     }
 
     /**

@@ -58,24 +58,31 @@ public class BattleActivity extends AppCompatActivity {
 
         try {
             DB snappydb = DBFactory.open(getApplicationContext());
-
-            //Getting Data
-            final String JOB_NAME=snappydb.get("jobname");
-            int STR = snappydb.getInt("strlevel");
-            int VIT = snappydb.getInt("vitlevel");
-            int DEX = snappydb.getInt("dexlevel");
-            int AGI = snappydb.getInt("agilevel");
-            int INT = snappydb.getInt("intlevel");
-            int LUK = snappydb.getInt("luklevel");
-            // The hero model is built from the stored job name, then the stored stat levels are
-            // applied.
-            heroModel = Util.setHeroModel(JOB_NAME,getApplicationContext());
-            heroModel.setHeroStat(STR,VIT,DEX,AGI,INT,LUK);
-            potionCount=snappydb.getInt("potioncount");
-            potionLevel=snappydb.getInt("potionlevel");
-            usePotionBelow=snappydb.getInt("potionbelow");
-            snappydb.close();
+            try {
+                //Getting Data
+                final String JOB_NAME=snappydb.get("jobname");
+                int STR = snappydb.getInt("strlevel");
+                int VIT = snappydb.getInt("vitlevel");
+                int DEX = snappydb.getInt("dexlevel");
+                int AGI = snappydb.getInt("agilevel");
+                int INT = snappydb.getInt("intlevel");
+                int LUK = snappydb.getInt("luklevel");
+                // The hero model is built from the stored job name, then the stored stat levels are
+                // applied.
+                heroModel = Util.setHeroModel(JOB_NAME,getApplicationContext());
+                heroModel.setHeroStat(STR,VIT,DEX,AGI,INT,LUK);
+                potionCount=snappydb.getInt("potioncount");
+                potionLevel=snappydb.getInt("potionlevel");
+                usePotionBelow=snappydb.getInt("potionbelow");
+            } finally {
+                snappydb.close();
+            }
         } catch (SnappydbException e) {
+            // Nothing saved yet: fight as the fresh novice the character page starts with.
+            if (heroModel == null) {
+                heroModel = Util.setHeroModel(getString(R.string.classhero_novice), getApplicationContext());
+                heroModel.setHeroStat(1, 1, 1, 1, 1, 1);
+            }
         }
 
         jobText.setText(heroModel.getName());
@@ -242,20 +249,22 @@ public class BattleActivity extends AppCompatActivity {
         DB snappydb = null;
         try {
             snappydb = DBFactory.open(getApplicationContext());
-
-
-            // Battle earnings are added on top of the stored totals rather than replacing them.
-            // The potion count is written back because potions used in battle decrement it.
-            int currentMoney=snappydb.getInt("money");
-            int currentExp=snappydb.getInt("exp");
-            currentMoney+=money;
-            currentExp+=exp;
-            snappydb.putInt("money",currentMoney);
-            snappydb.putInt("exp",currentExp);
-            snappydb.putInt("potioncount",potionCount);
-            snappydb.putInt("potionlevel",potionLevel);
-            snappydb.putInt("potionbelow",usePotionBelow);
-            snappydb.close();
+            try {
+                // Battle earnings are added on top of the stored totals rather than replacing them.
+                // The potion count is written back because potions used in battle decrement it.
+                // Totals not saved yet count as 0.
+                int currentMoney=snappydb.exists("money") ? snappydb.getInt("money") : 0;
+                int currentExp=snappydb.exists("exp") ? snappydb.getInt("exp") : 0;
+                currentMoney+=money;
+                currentExp+=exp;
+                snappydb.putInt("money",currentMoney);
+                snappydb.putInt("exp",currentExp);
+                snappydb.putInt("potioncount",potionCount);
+                snappydb.putInt("potionlevel",potionLevel);
+                snappydb.putInt("potionbelow",usePotionBelow);
+            } finally {
+                snappydb.close();
+            }
         } catch (SnappydbException e) {
         }
         finish();

@@ -330,22 +330,23 @@ public class CharacterFragment extends Fragment implements View.OnClickListener 
     private void LoadData() {
         try {
             DB snappydb = DBFactory.open(getActivity());
+            try {
+                String JOB_NAME = snappydb.get("jobname");
+                int STR = snappydb.getInt("strlevel");
+                int VIT = snappydb.getInt("vitlevel");
+                int DEX = snappydb.getInt("dexlevel");
+                int AGI = snappydb.getInt("agilevel");
+                int INT = snappydb.getInt("intlevel");
+                int LUK = snappydb.getInt("luklevel");
+                money = snappydb.getInt("money");
+                exp = snappydb.getInt("exp");
+                classUnlockArray = snappydb.getArray("classunlock", String.class);
 
-            String JOB_NAME = snappydb.get("jobname");
-            int STR = snappydb.getInt("strlevel");
-            int VIT = snappydb.getInt("vitlevel");
-            int DEX = snappydb.getInt("dexlevel");
-            int AGI = snappydb.getInt("agilevel");
-            int INT = snappydb.getInt("intlevel");
-            int LUK = snappydb.getInt("luklevel");
-            money = snappydb.getInt("money");
-            exp = snappydb.getInt("exp");
-            classUnlockArray = snappydb.getArray("classunlock", String.class);
-
-            heroModel = Util.setHeroModel(JOB_NAME, getActivity());
-            heroModel.setHeroStat(STR, VIT, DEX, AGI, INT, LUK);
-
-            snappydb.close();
+                heroModel = Util.setHeroModel(JOB_NAME, getActivity());
+                heroModel.setHeroStat(STR, VIT, DEX, AGI, INT, LUK);
+            } finally {
+                snappydb.close();
+            }
         } catch (SnappydbException e) {
             heroModel = Util.setHeroModel(getString(R.string.classhero_novice), getActivity());
             heroModel.setHeroStat(1, 1, 1, 1, 1, 1);

@@ -198,6 +198,7 @@ public class CharacterFragment2 extends Fragment implements View.OnClickListener
         playerDataModel.setStatLuk(playerModel.getLUK_LEVEL());
 
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override

@@ -290,6 +290,7 @@ public class CreateCharacterActivity extends AppCompatActivity {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(playerData);
         realm.commitTransaction();
+        realm.close();
 
         Toast.makeText(getApplicationContext(), "Create Character "+inputName.getText().toString()+" Complete!", Toast.LENGTH_SHORT).show();
 

@@ -45,6 +45,7 @@ public class BattleActivityTest {
         db.putInt("potioncount", 10);
         db.putInt("potionlevel", 4);
         db.putInt("potionbelow", 100);
+        db.close();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BattleActivity.class).putExtra("areaid", 2);
         ActivityController<BattleActivity> controller = Robolectric.buildActivity(BattleActivity.class, intent).setup();
@@ -66,5 +67,14 @@ public class BattleActivityTest {
         assertEquals(50 + exp, saved.getInt("exp"));
         assertEquals(10 - drunk, saved.getInt("potioncount"));
         assertEquals(100, saved.getInt("potionbelow"));
+    }
+
+    @Test
+    public void withNothingSavedTheHeroIsAFreshNovice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BattleActivity.class).putExtra("areaid", 1);
+        ActivityController<BattleActivity> controller = Robolectric.buildActivity(BattleActivity.class, intent).setup();
+
+        assertEquals("Novice", text(controller.get(), R.id.battle_hero_job));
+        controller.pause();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.pelvonix.rpgsimulator.R;
 import com.pelvonix.rpgsimulator.SettingPage.ClassChangePage.ClassChangeActivity;
 import com.pelvonix.rpgsimulator.TestSupport;
+import com.snappydb.DB;
 import com.snappydb.DBFactory;
 
 import org.junit.Test;
@@ -40,7 +41,9 @@ public class CharacterFragmentTest {
     @Test
     public void reachingLevelTwoUnlocksFourClassesAndIsSaved() throws Exception {
         controller.pause();
-        DBFactory.open(activity).putInt("exp", 1000);
+        DB db = DBFactory.open(activity);
+        db.putInt("exp", 1000);
+        db.close();
         controller.resume();
 
         activity.findViewById(R.id.home_str_upgrade_btn).performClick();
@@ -55,7 +58,7 @@ public class CharacterFragmentTest {
         assertFalse(TestSupport.latestDialog().isShowing());
 
         controller.pause();
-        assertEquals(700, DBFactory.open(activity).getInt("exp"));
+        assertEquals(700, TestSupport.storedInt("exp"));
         ClassChangeActivity classChange = Robolectric.buildActivity(ClassChangeActivity.class).setup().get();
         assertEquals(5, ((ListView) classChange.findViewById(R.id.classchange_listview)).getAdapter().getCount());
     }

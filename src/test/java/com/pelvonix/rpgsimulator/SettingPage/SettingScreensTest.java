@@ -39,13 +39,15 @@ public class SettingScreensTest {
         db.put("jobname", "Novice");
         db.putInt("money", 0);
         db.put("classunlock", new String[]{"Novice", "Swordman"});
+        db.close();
         ClassChangeActivity activity = Robolectric.buildActivity(ClassChangeActivity.class).setup().get();
 
         ListView list = (ListView) activity.findViewById(R.id.classchange_listview);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals("Change to Swordman", ShadowToast.getTextOfLatestToast());
         assertEquals("Your class now: Swordman", text(activity, R.id.classchange_select_text));
-        assertEquals("Swordman", DBFactory.open(activity).get("jobname"));
+        db = DBFactory.open(activity);
+        assertEquals("Swordman", db.get("jobname"));
     }
 
     @Test

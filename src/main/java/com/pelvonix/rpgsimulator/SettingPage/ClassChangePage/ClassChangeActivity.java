@@ -127,13 +127,14 @@ public class ClassChangeActivity extends AppCompatActivity {
         try {
 
             DB snappydb = DBFactory.open(getApplicationContext());
-
-            jobName = snappydb.get("jobname");
-            // money is only read here, so SaveData writes back the loaded value unchanged.
-            money = snappydb.getInt("money");
-            classUnlockArray = snappydb.getArray("classunlock",String.class);
-
-            snappydb.close();
+            try {
+                jobName = snappydb.get("jobname");
+                // money is only read here, so SaveData writes back the loaded value unchanged.
+                money = snappydb.getInt("money");
+                classUnlockArray = snappydb.getArray("classunlock",String.class);
+            } finally {
+                snappydb.close();
+            }
 
         } catch (SnappydbException e) {
             // Nothing unlocked is stored yet, so only the novice class is listed.
