@@ -134,7 +134,7 @@ public class CharacterModel extends LifeModel{
      */
     public boolean gainExp(int exp) {
         this.exp_current += exp;
-        boolean z = false;
+        boolean leveledUp = false;
         int LevelExp = getExp_level_up();
         // Strictly greater: exp exactly equal to the threshold does not level up.
         if (this.exp_current>LevelExp)
@@ -145,9 +145,9 @@ public class CharacterModel extends LifeModel{
             this.level++;
             this.currentHp = this.getMaxHp();
             this.currentMp = this.getMaxMp();
-            z = true;
+            leveledUp = true;
         }
-        return z;
+        return leveledUp;
     }
 
     public int getExp_level_up() {
