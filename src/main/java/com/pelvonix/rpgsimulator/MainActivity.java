@@ -17,7 +17,6 @@ import com.pelvonix.rpgsimulator.RealmModel.RealmMonsterDataModel;
 import com.pelvonix.rpgsimulator.RealmModel.RealmPlayerDataModel;
 
 import io.realm.Realm;
-import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -190,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
         realm.beginTransaction();
         for (int i = 0; i < monsters.size(); i++) {
             // The list holds plain objects, and copyToRealm stores a managed copy of each one.
-            realm.copyToRealm((RealmObject) monsters.get(i));
+            realm.copyToRealm(monsters.get(i));
         }
         realm.commitTransaction();
         realm.close();
@@ -273,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
         // All parsed maps are committed together.
         realm.beginTransaction();
         for (int i = 0; i < maps.size(); i++) {
-            realm.copyToRealm((RealmObject) maps.get(i));
+            realm.copyToRealm(maps.get(i));
         }
         realm.commitTransaction();
         realm.close();

@@ -236,7 +236,7 @@ public class PlayerModel extends SpiritModel {
     public int getHP_MAX() {
         // LEVEL times 1.01 to the power of VIT, truncated, plus 40. Level 10 with VIT 0 gives 50,
         // and with VIT 100 gives 27 + 40 = 67.
-        return (int) (getLEVEL() * Math.pow((double) 1.01, this.getVIT_LEVEL())) + 40;
+        return (int) (getLEVEL() * Math.pow(1.01, this.getVIT_LEVEL())) + 40;
     }
     //</editor-fold>
 
@@ -251,7 +251,7 @@ public class PlayerModel extends SpiritModel {
 
     public int getSP_MAX() {
         // Same curve on INT plus 10. Level 10 with INT 0 gives 20.
-        return (int) (getLEVEL() * Math.pow((double) 1.01, this.getINT_LEVEL())) + 10;
+        return (int) (getLEVEL() * Math.pow(1.01, this.getINT_LEVEL())) + 10;
     }
     //</editor-fold>
 
