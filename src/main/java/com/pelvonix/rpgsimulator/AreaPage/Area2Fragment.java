@@ -142,8 +142,7 @@ public class Area2Fragment extends Fragment implements View.OnClickListener {
                     .setValue(1)
                     .build());
 
-            Intent intent;
-            intent = new Intent(getActivity(), Battle2Activity.class);
+            Intent intent = new Intent(getActivity(), Battle2Activity.class);
             // Battle2Activity.onCreate reads this key, so the name must match there.
             intent.putExtra("mapid", (int) v.getTag());
             startActivity(intent);

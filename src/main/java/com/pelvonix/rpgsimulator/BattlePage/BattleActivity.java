@@ -412,7 +412,6 @@ public class BattleActivity extends AppCompatActivity {
         }
     }
     private int heroPhysicDamage(CharacterModel attacker,MonsterModel defender){
-        float defenseFactor=100.0F/(defender.getDef()+100.0F);
         // Damage is attack minus defense, floored at 1, so every hit lands for at least 1.
         // Example: atk 30 vs def 27 gives 3, and atk 10 vs def 27 gives 1.
         float damage =attacker.getAtk()-defender.getDef();
@@ -420,7 +419,6 @@ public class BattleActivity extends AppCompatActivity {
         return (int)damage;
     }
     private int enemyPhysicDamage(MonsterModel attacker,CharacterModel defender){
-        float defenseFactor=100.0F/(defender.getDef()+100.0F);
         float damage =attacker.getAtk()-defender.getDef();
         if(damage<1)damage=1;
         return (int)damage;

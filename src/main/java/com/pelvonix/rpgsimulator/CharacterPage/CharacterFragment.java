@@ -200,14 +200,13 @@ public class CharacterFragment extends Fragment implements View.OnClickListener 
      */
     private int costToUpgrade(String statName) {
 
-        int cost = statName.equals("str") ? (heroModel.getLevelStr() * 100) :
+        return statName.equals("str") ? (heroModel.getLevelStr() * 100) :
                 statName.equals("vit") ? (heroModel.getLevelVit() * 100) :
                         statName.equals("dex") ? (heroModel.getLevelDex() * 100) :
                                 statName.equals("agi") ? (heroModel.getLevelAgi() * 100) :
                                         statName.equals("int") ? (heroModel.getLevelInt() * 100) :
                                                 statName.equals("luk") ? (heroModel.getLevelLuk() * 100) :
                                                         0;
-        return cost;
     }
 
     /**

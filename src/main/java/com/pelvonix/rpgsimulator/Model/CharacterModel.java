@@ -99,8 +99,7 @@ public class CharacterModel extends LifeModel{
     {
         // Float division, so a zero maximum gives NaN or infinity rather than an exception. The int
         // cast turns these into 0 or Integer.MAX_VALUE.
-        float percent = (currentHp*100.0f/getMaxHp());
-        return (int)percent;
+        return (int) (currentHp*100.0f/getMaxHp());
     }
     public void setMpCurrent(int mpCurrent) {
         if (mpCurrent > getMaxMp())
@@ -116,8 +115,7 @@ public class CharacterModel extends LifeModel{
     }
     public int getPercentCurrentMp()
     {
-        float percent = (currentMp*100.0f/getMaxMp());
-        return (int)percent;
+        return (int) (currentMp*100.0f/getMaxMp());
     }
 
     public int getExp_current() {
